@@ -36,8 +36,8 @@ public final class Launcher {
 
     public static void startClient() throws Exception {
         class_746 player = new class_746();
-        player.x = player.z = 0.5;
         player.chest = new class_1799(class_1802.field_8833);
+        player.fallFlying = true;
         class_310.method_1551().field_1724 = player;
         class_310.method_1551().field_1687 = new class_638(-64, GROUND_TOP);
         for (Object mod : entrypoints("client")) {

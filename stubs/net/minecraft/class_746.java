@@ -8,7 +8,7 @@ public class class_746 {
     public double x, y, z;
     public class_243 velocity = new class_243(0, 0, 0);
     public float pitch;
-    public boolean onGround, inWater;
+    public boolean onGround, inWater, fallFlying;
     public class_1799 chest = new class_1799(null);
     public final class_1656 abilities = new class_1656();
     public final List<class_2561> chat = new ArrayList<>(), actionBar = new ArrayList<>();
@@ -39,6 +39,10 @@ public class class_746 {
 
     public boolean method_24828() {
         return onGround;
+    }
+
+    public boolean method_6128() {
+        return fallFlying;
     }
 
     public boolean method_5799() {

@@ -72,8 +72,8 @@ public class ElytraPilotMod implements ClientModInitializer {
         // Check if wearing elytra
         if (!isWearingElytra(CLIENT.field_1724)) return false;
         
-        // Check if in the air (not on ground, not in water, not flying with creative abilities)
-        return !CLIENT.field_1724.method_24828() && 
+        // Check if gliding in the air (not on ground, not in water, not flying with creative abilities)
+        return CLIENT.field_1724.method_6128() && !CLIENT.field_1724.method_24828() && 
                !CLIENT.field_1724.method_5799() && 
                !(CLIENT.field_1724.method_31549().field_7479 && CLIENT.field_1724.method_31549().field_7477);
     }

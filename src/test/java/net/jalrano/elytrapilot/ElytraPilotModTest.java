@@ -108,12 +108,15 @@ class ElytraPilotModTest {
     }
 
     @Test
-    void noControlOnTheGroundOrWithoutElytraThenAFreshDive() {
+    void noControlUnlessGlidingWithElytraThenAFreshDive() {
         class_746 player = ready(true);
         dive();
         Launcher.tick(Launcher.GROUND_TOP, 1);
         assertEquals(32.5f, player.method_36455());
         player.method_36457(0);
+        player.fallFlying = false;
+        Launcher.tick(66, 1);
+        player.fallFlying = true;
         assertEquals(List.of(), Launcher.tick(66, 1));
         assertEquals(1f, player.method_36455());
 
